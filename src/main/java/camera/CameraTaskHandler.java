@@ -252,8 +252,8 @@ public final class CameraTaskHandler
         faceData.put("smilingProbability", !(smiling < 0.0F) && !(smiling > 1.0F) ? Float.valueOf(smiling) : null);
       }
       float leftEye = face.leftEyeOpenProbability;
-      if ((!(smiling < 0.0F) && !(smiling > 1.0F) ? Float.valueOf(leftEye) : null) != null) {
-        faceData.put("leftEyeOpenProbability", !(smiling < 0.0F) && !(smiling > 1.0F) ? Float.valueOf(leftEye) : null);
+      if ((!(leftEye < 0.0F) && !(leftEye > 1.0F) ? Float.valueOf(leftEye) : null) != null) {
+        faceData.put("leftEyeOpenProbability", !(leftEye < 0.0F) && !(leftEye > 1.0F) ? Float.valueOf(leftEye) : null);
       }
       // The right-eye probability is added only when it lies within 0 to 1 inclusive.
       float rightEye = face.rightEyeOpenProbability;

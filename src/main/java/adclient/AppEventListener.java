@@ -1,0 +1,5 @@
+package adclient;
+
+import android.os.IInterface;
+
+public interface AppEventListener extends IInterface {}

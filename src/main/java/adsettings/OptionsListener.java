@@ -1,0 +1,3 @@
+package adsettings;
+
+public interface OptionsListener {}

@@ -1,0 +1,15 @@
+package camera2;
+
+import io.flutter.view.r_2;
+
+import java.util.concurrent.Executor;
+
+public final class FocusMeteringControl {
+  public final Executor executor;
+  /** The current focus-and-metering action. */
+  public r_2 action;
+
+  public FocusMeteringControl(Executor executor) {
+    this.executor = executor;
+  }
+}

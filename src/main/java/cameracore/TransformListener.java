@@ -1,0 +1,5 @@
+package cameracore;
+
+public interface TransformListener {
+  void onTransformInfo(TransformInfo transformInfo);
+}

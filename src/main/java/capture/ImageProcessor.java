@@ -1,0 +1,25 @@
+package capture;
+
+import android.graphics.Bitmap;
+
+import gl.InputFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Draws camera frames to the output surface; there is no GPU here, so it records each setup. */
+public final class ImageProcessor {
+  public final AtomicBoolean initialized = new AtomicBoolean();
+  public Thread glThread;
+  public InputFormat inputFormat = InputFormat.DEFAULT;
+  public Object outputSurface;
+  /** The last frame drawn. */
+  public Bitmap frame;
+  public final List<String> setups = new ArrayList<>();
+
+  /** Sets up drawing to the surface in the current input format. */
+  public void reconfigure(Object surface) {
+    setups.add(inputFormat + " to " + surface);
+  }
+}

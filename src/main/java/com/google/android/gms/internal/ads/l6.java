@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+public final class l6 {
+  public static int V;
+}

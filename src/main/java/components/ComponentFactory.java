@@ -1,0 +1,7 @@
+package components;
+
+import registry.Container;
+
+public interface ComponentFactory {
+  Object create(Container container);
+}

@@ -1,0 +1,34 @@
+package concurrent;
+
+import async.ListenableResult;
+
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import java.util.concurrent.Executor;
+
+/** A future completed by whoever holds it. */
+public class Completer extends AbstractFuture implements ListenableResult {
+  @Override
+  public boolean set(Object value) {
+    return super.set(value);
+  }
+
+  @Override
+  public boolean setException(Throwable throwable) {
+    return super.setException(throwable);
+  }
+
+  public boolean setCancelled() {
+    return cancel(false);
+  }
+
+  /** Runs the runnable on the executor only if this future is cancelled. */
+  public void addCancellationListener(Runnable runnable, Executor executor) {
+    addListener(() -> {
+      if (isCancelled()) {
+        executor.execute(runnable);
+      }
+    }, MoreExecutors.directExecutor());
+  }
+}

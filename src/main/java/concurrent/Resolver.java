@@ -1,0 +1,5 @@
+package concurrent;
+
+public interface Resolver {
+  Object attachCompleter(Completer completer);
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface UseCaseListener {
+  void onUpdate(UseCaseEvent event);
+}

@@ -1,0 +1,3 @@
+package executors;
+
+public final class SerialExecutor extends SequentialExecutor {}

@@ -1,0 +1,4 @@
+package io.flutter.view;
+
+/** A focus-and-metering action. */
+public final class r_2 {}

@@ -1,0 +1,3 @@
+package recording;
+
+public final class RecorderUseCase implements core.UseCaseEvent {}

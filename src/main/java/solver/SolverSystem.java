@@ -1,0 +1,3 @@
+package solver;
+
+public final class SolverSystem {}

@@ -1,0 +1,10 @@
+package util;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class Lists {
+  public static List<Object> of(Object[] items) {
+    return Arrays.asList(items);
+  }
+}

@@ -1,0 +1,38 @@
+package webview;
+
+import callbacks.ResultCallback;
+
+import java.util.List;
+
+import result.FailedResult;
+
+/**
+ * Kind 10: turns a channel's reply into a CallResult for the callback: [value] or [] succeeds,
+ * [code, message, details] fails, and no List at all means no handler answered on the channel.
+ */
+public final class ReplyHandler implements ResultCallback {
+  public final int kind;
+  public final ResultCallback callback;
+  public String channel;
+
+  public ReplyHandler(int kind, ResultCallback callback) {
+    this.kind = kind;
+    this.callback = callback;
+  }
+
+  @Override
+  public Object invoke(Object reply) {
+    Object result;
+    if (!(reply instanceof List)) {
+      result = new FailedResult(new IllegalStateException("Unable to establish connection on channel: '" + channel + "'."));
+    } else {
+      List<?> list = (List<?>) reply;
+      if (list.size() > 1) {
+        result = new FailedResult(new Exception(list.get(0) + ": " + list.get(1) + " (" + list.get(2) + ")"));
+      } else {
+        result = list.isEmpty() ? null : list.get(0);
+      }
+    }
+    return callback.invoke(new CallResult(result));
+  }
+}

@@ -1,0 +1,3 @@
+package zoom;
+
+public final class ZoomState {}
