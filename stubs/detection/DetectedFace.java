@@ -13,11 +13,9 @@ public final class DetectedFace {
   public float headEulerAngleX;
   public float headEulerAngleY;
   public float headEulerAngleZ;
-  /** Outside 0..1 means unknown. */
   public float smilingProbability = -1;
   public float leftEyeOpenProbability = -1;
   public float rightEyeOpenProbability = -1;
-  /** -1: none. */
   public int trackingId = -1;
   public Map<Integer, PointF> landmarks = new HashMap<>();
   public Map<Integer, List<PointF>> contours = new HashMap<>();

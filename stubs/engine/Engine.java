@@ -31,7 +31,6 @@ public final class Engine implements MessageSender {
     }
   }
 
-  /** Calls the channel's handler; the reply gets null when none is set. */
   @Override
   public void send(String channel, Object message, ResultCallback reply) {
     BiConsumer<Object, ResultCallback> handler = handlers.get(channel);

@@ -29,10 +29,6 @@ public class ApiClient {
     this.options = options;
   }
 
-  /**
-   * Connects a new client for the API and runs the call once connected; a failed connection or a
-   * feature the service lacks fails the task.
-   */
   public ResultTask submitCall(int method, CallBuilder call) {
     ResultTask task = new ResultTask();
     ConnectionListener listener = (client, connected) -> {

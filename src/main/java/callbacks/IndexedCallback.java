@@ -18,7 +18,6 @@ public final class IndexedCallback {
     this.arg = arg;
   }
 
-  /** Kind 3: logs arg through the client's telemetry service. */
   public void accept(ServiceClient client, ResultTask task) {
     try {
       ((TelemetryServiceProxy) client.service).log((TelemetryData) arg);

@@ -8,12 +8,10 @@ public final class CaptureSession {
   public boolean closed;
   private final Completer released = new Completer();
 
-  /** Takes no more requests. */
   public void close() {
     closed = true;
   }
 
-  /** Releases the session; the future is done once it is released. */
   public ListenableResult release() {
     released.set(null);
     return released;

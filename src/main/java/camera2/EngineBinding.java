@@ -1,6 +1,5 @@
 package camera2;
 
-/** What the engine hands a plugin: the application context and the messenger. */
 public final class EngineBinding {
   public final Object context;
   public final Object messenger;

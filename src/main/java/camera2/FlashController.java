@@ -13,7 +13,6 @@ public final class FlashController {
     this.executor = executor;
   }
 
-  /** Lights the flash and signals the awaitable. */
   public void showFlash(Awaitable awaitable) {
     shown = awaitable;
     awaitable.countDown();

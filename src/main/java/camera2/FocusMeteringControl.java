@@ -6,7 +6,6 @@ import java.util.concurrent.Executor;
 
 public final class FocusMeteringControl {
   public final Executor executor;
-  /** The current focus-and-metering action. */
   public r_2 action;
 
   public FocusMeteringControl(Executor executor) {

@@ -11,7 +11,6 @@ import helpers.FutureBuilder;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** The camera runtime; its init, started at construction, reads the camera ids. */
 public final class CameraRuntime {
   public final Executor executor;
   public List<String> cameraIds;

@@ -9,7 +9,6 @@ import concurrent.Completer;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-/** Reads the camera ids into the runtime, then completes. */
 public final class InitTask implements Runnable {
   public final CameraRuntime runtime;
   public final Activity activity;

@@ -14,11 +14,9 @@ public final class ImageProcessor {
   public Thread glThread;
   public InputFormat inputFormat = InputFormat.DEFAULT;
   public Object outputSurface;
-  /** The last frame drawn. */
   public Bitmap frame;
   public final List<String> setups = new ArrayList<>();
 
-  /** Sets up drawing to the surface in the current input format. */
   public void reconfigure(Object surface) {
     setups.add(inputFormat + " to " + surface);
   }

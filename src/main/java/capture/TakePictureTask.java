@@ -10,7 +10,6 @@ import helpers.ExecutorsProvider;
 
 import java.io.ByteArrayOutputStream;
 
-/** Encodes the processor's last frame, turned by the rotation, as JPEG at the quality given. */
 public final class TakePictureTask implements Resolver {
   public final CapturePipeline pipeline;
   public final int jpegQuality;

@@ -7,7 +7,6 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
 
-/** A future completed by whoever holds it. */
 public class Completer extends AbstractFuture implements ListenableResult {
   @Override
   public boolean set(Object value) {
@@ -23,7 +22,6 @@ public class Completer extends AbstractFuture implements ListenableResult {
     return cancel(false);
   }
 
-  /** Runs the runnable on the executor only if this future is cancelled. */
   public void addCancellationListener(Runnable runnable, Executor executor) {
     addListener(() -> {
       if (isCancelled()) {

@@ -35,27 +35,21 @@ public final class SharedHandler implements FutureCallback {
   public int kind;
   public String name;
   public TelemetryClientBuilder builder;
-  public ClientKey key;
-  public Context context;
   public Completer completer;
-  public CameraRuntime runtime;
   private final Map<Object, FaceDetector> detectors = new HashMap<>();
 
   public SharedHandler(String name, TelemetryClientBuilder builder, ClientKey key) {
     this.name = name;
     this.builder = builder;
-    this.key = key;
   }
 
   public SharedHandler(Context context, int kind) {
-    this.context = context;
     this.kind = kind;
   }
 
   public SharedHandler(int kind, Completer completer, CameraRuntime runtime, boolean flag) {
     this.kind = kind;
     this.completer = completer;
-    this.runtime = runtime;
   }
 
   public void onMethodCall(String method, Object arguments, ResultSink result) {
@@ -89,13 +83,11 @@ public final class SharedHandler implements FutureCallback {
     completer.setException(t);
   }
 
-  /** [x, y] of the face's landmark of that type, or null when it has none. */
   public static List<Double> landmarkPosition(DetectedFace face, int type) {
     PointF point = face.landmarks.get(type);
     return point == null ? null : Arrays.asList((double) point.x, (double) point.y);
   }
 
-  /** The points of the face's contour of that type as [x, y] each, or null when it has none. */
   public static List<List<Double>> contourPoints(DetectedFace face, int type) {
     List<PointF> points = face.contours.get(type);
     if (points == null) {

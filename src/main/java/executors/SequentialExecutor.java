@@ -4,7 +4,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Runs its tasks one at a time, in order, on a thread of its own. */
 public class SequentialExecutor extends ThreadPoolExecutor {
   public SequentialExecutor() {
     super(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());

@@ -5,7 +5,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.Completer;
 
 public final class FutureChain extends Completer {
-  /** Completes as the given future. */
   public static FutureChain from(ListenableFuture future) {
     FutureChain chain = new FutureChain();
     chain.setFuture(future);

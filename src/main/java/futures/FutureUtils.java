@@ -9,7 +9,6 @@ import core.SharedHandler;
 import java.util.concurrent.Executor;
 
 public final class FutureUtils {
-  /** Completes as the future; cancelling the result leaves the future running. */
   public static ListenableResult nonCancellable(ListenableResult future) {
     return FutureChain.from(Futures.nonCancellationPropagating(future));
   }

@@ -11,16 +11,13 @@ public final class TimeoutResolver implements Resolver {
   public final Awaitable awaitable;
   public final Executor executor;
   public final long timeoutMillis;
-  public final int kind;
 
   public TimeoutResolver(Awaitable awaitable, Executor executor, long timeoutMillis, int kind) {
     this.awaitable = awaitable;
     this.executor = executor;
     this.timeoutMillis = timeoutMillis;
-    this.kind = kind;
   }
 
-  /** Kind 1: completes with whether the awaitable was signalled within the timeout. */
   @Override
   public Object attachCompleter(Completer completer) {
     executor.execute(() -> {

@@ -10,17 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CompletionRelay implements Function1<Throwable, Unit> {
-  public final int kind;
   public final Completer completer;
   public final Object job;
 
   public CompletionRelay(int kind, Completer completer, Object job) {
-    this.kind = kind;
     this.completer = completer;
     this.job = job;
   }
 
-  /** Kind 1: passes the deferred's end on to the completer. */
   @Override
   public Unit invoke(Throwable cause) {
     if (cause == null) {

@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Passes plain values on and names any other object by its instance id. */
 public final class MessageCodec {
   private final Map<Object, Long> ids = new IdentityHashMap<>();
 

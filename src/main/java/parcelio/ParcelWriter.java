@@ -9,7 +9,6 @@ public final class ParcelWriter {
     parcel.writeInt(size << 16 | id);
   }
 
-  /** Starts a field whose size follows in an int of its own; returns where its data starts. */
   public static int beginHeader(Parcel parcel, int id) {
     parcel.writeInt(0xFFFF0000 | id);
     parcel.writeInt(0);

@@ -7,7 +7,6 @@ public final class Container {
     this.components = components;
   }
 
-  /** The first component of that class, or null. */
   public Object get(Class type) {
     for (Object component : components) {
       if (type.isInstance(component)) {

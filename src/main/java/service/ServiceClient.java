@@ -14,7 +14,6 @@ import calls.ConnectionListener;
 
 import registry.Container;
 
-/** Binds the Play services service that a subclass names. */
 public abstract class ServiceClient implements ServiceConnection {
   public final Context context;
   public final ConnectionListener onConnected;
@@ -42,7 +41,6 @@ public abstract class ServiceClient implements ServiceConnection {
 
   public abstract boolean usesDynamicLookup();
 
-  /** Fails unless Play services is installed at getMinApkVersion() or later, else binds it. */
   public void connect() {
     try {
       if (context.getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode()

@@ -8,7 +8,6 @@ import java.util.List;
 import parcelbase.BaseParcelable;
 import parcelio.ParcelWriter;
 
-/** Carries the config version as field 1 and the entries as field 2. */
 public final class TelemetryData extends BaseParcelable {
   public static final Parcelable.Creator<TelemetryData> CREATOR = new android.support.v4.media.a_2(8);
   public final int configVersion;

@@ -21,7 +21,6 @@ public final class SolverRow {
     }
   }
 
-  /** Replaces v's term by its value. */
   public void updateFromFinalVariable(SolverSystem system, SolverVariable v, boolean remove) {
     Float coefficient = terms.remove(v);
     if (coefficient != null) {
@@ -32,7 +31,6 @@ public final class SolverRow {
     }
   }
 
-  /** Replaces the term of the definition's variable by the definition's constant and terms. */
   public void updateFromRow(SolverSystem system, SolverRow definition, boolean remove) {
     Float coefficient = terms.remove(definition.variable);
     if (coefficient != null) {

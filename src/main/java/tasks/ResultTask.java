@@ -7,7 +7,6 @@ import concurrent.Completer;
 
 import java.util.concurrent.ExecutionException;
 
-/** A task set once; a listener added after that is still called once. */
 public final class ResultTask {
   private final Completer state = new Completer();
 

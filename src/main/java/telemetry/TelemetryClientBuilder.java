@@ -13,13 +13,8 @@ import service.ServiceClient;
 import service.TelemetryOptions;
 
 public final class TelemetryClientBuilder {
-  public final int kind;
+  public TelemetryClientBuilder(int kind) {}
 
-  public TelemetryClientBuilder(int kind) {
-    this.kind = kind;
-  }
-
-  /** Kind 0 builds a TelemetryServiceClient. */
   public ServiceClient buildClient(Context context, Looper looper, Container container, ApiOptions options,
       ConnectionListener onConnected, ConnectionListener onFailed) {
     return new TelemetryServiceClient(context, looper, container, (TelemetryOptions) options, onConnected, onFailed);

@@ -21,7 +21,6 @@ public final class TelemetryServiceProxy implements IInterface {
     return remote;
   }
 
-  /** One-way transaction 1: the interface token, then the data. */
   public void log(TelemetryData data) throws RemoteException {
     Parcel parcel = Parcel.obtain();
     try {

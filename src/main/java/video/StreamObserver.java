@@ -7,7 +7,6 @@ import core.TagBundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Completes on the first capture result tagged with the completer's hash. */
 public final class StreamObserver {
   public final AtomicBoolean done;
   public final Completer completer;

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.Cd;
 
 import util.Lists;
 
-/** Sends JavaScript alerts and confirms to Dart, whose answer settles the JsResult. */
 public final class ChromeClientHandler extends WebChromeClient {
   public final WebViewClientApi api;
 

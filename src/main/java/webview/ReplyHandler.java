@@ -6,17 +6,12 @@ import java.util.List;
 
 import result.FailedResult;
 
-/**
- * Kind 10: turns a channel's reply into a CallResult for the callback: [value] or [] succeeds,
- * [code, message, details] fails, and no List at all means no handler answered on the channel.
- */
+/** Kind 10: [value] succeeds, [code, message, details] fails, no List means no handler answered. */
 public final class ReplyHandler implements ResultCallback {
-  public final int kind;
   public final ResultCallback callback;
   public String channel;
 
   public ReplyHandler(int kind, ResultCallback callback) {
-    this.kind = kind;
     this.callback = callback;
   }
 

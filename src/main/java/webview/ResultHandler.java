@@ -4,13 +4,8 @@ import bridge.ApiRegistrar;
 
 import callbacks.ResultCallback;
 
-/** Kind 3: reports a failed CallResult. */
 public final class ResultHandler implements ResultCallback {
-  public final int kind;
-
-  public ResultHandler(int kind) {
-    this.kind = kind;
-  }
+  public ResultHandler(int kind) {}
 
   @Override
   public Object invoke(Object value) {

@@ -10,7 +10,6 @@ import java.util.List;
 import platform.VersionExtractor;
 
 public final class FirebaseCommonRegistrar {
-  /** Makes a name safe for a version entry: ' ' and '/' become '_'. */
   public static String a(String name) {
     return name.replace(' ', '_').replace('/', '_');
   }

@@ -1,4 +1,3 @@
 package io.flutter.view;
 
-/** A focus-and-metering action. */
 public final class r_2 {}

@@ -5,19 +5,16 @@ import messaging.Messenger;
 
 import webview.ReplyHandler;
 
-/** Kind 5: a message channel that sends its messages through the codec. */
 public final class Cd {
   public static Object Z;
   public final Messenger messenger;
   public final String channel;
   public final MessageCodec codec;
-  public final int kind;
 
   public Cd(Messenger messenger, String channel, MessageCodec codec, Object taskQueue, int kind, boolean unused) {
     this.messenger = messenger;
     this.channel = channel;
     this.codec = codec;
-    this.kind = kind;
   }
 
   public void t(Object message, ReplyHandler reply) {
