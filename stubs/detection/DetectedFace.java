@@ -3,7 +3,6 @@ package detection;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

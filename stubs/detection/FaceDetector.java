@@ -3,36 +3,33 @@
 package detection;
 
 import android.graphics.Rect;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import tasks.ResultTask;
 
 public final class FaceDetector {
   public ResultTask process(byte[] luminance, int width, int height) {
     ResultTask task = new ResultTask();
     if (luminance.length < width * height) {
-      task.setException(new IllegalArgumentException(
-          luminance.length + " bytes are too few for a " + width + "x" + height + " image"));
+      task.setException(new IllegalArgumentException("Too few bytes for " + width + "x" + height));
       return task;
     }
-    Rect box = null;
-    for (int y = 0; y < height; y++) {
-      for (int x = 0; x < width; x++) {
-        if (luminance[y * width + x] != 0) {
-          if (box == null) {
-            box = new Rect(x, y, x + 1, y + 1);
-          } else {
-            box.union(x, y, x + 1, y + 1);
-          }
-        }
+    int left = width;
+    int top = height;
+    int right = 0;
+    int bottom = 0;
+    for (int i = 0; i < width * height; i++) {
+      if (luminance[i] != 0) {
+        left = Math.min(left, i % width);
+        top = Math.min(top, i / width);
+        right = Math.max(right, i % width + 1);
+        bottom = i / width + 1;
       }
     }
     List<DetectedFace> faces = new ArrayList<>();
-    if (box != null) {
+    if (right > 0) {
       DetectedFace face = new DetectedFace();
-      face.boundingBox = box;
+      face.boundingBox = new Rect(left, top, right, bottom);
       faces.add(face);
     }
     task.setResult(faces);

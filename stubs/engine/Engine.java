@@ -3,15 +3,11 @@
 package engine;
 
 import callbacks.ResultCallback;
-
 import camera2.EngineBinding;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
-
 import messaging.MessageSender;
-
 import plugins.EnginePlugin;
 
 public final class Engine implements MessageSender {
@@ -24,11 +20,7 @@ public final class Engine implements MessageSender {
 
   @Override
   public void setMessageHandler(String channel, BiConsumer<Object, ResultCallback> handler) {
-    if (handler == null) {
-      handlers.remove(channel);
-    } else {
-      handlers.put(channel, handler);
-    }
+    handlers.put(channel, handler);
   }
 
   @Override

@@ -5,10 +5,8 @@ package playservices;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import service.TelemetryData;
 
 public final class TelemetryService extends Binder {

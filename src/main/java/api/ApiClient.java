@@ -2,20 +2,13 @@ package api;
 
 import android.content.Context;
 import android.os.Looper;
-
 import calls.CallBuilder;
 import calls.ConnectionListener;
-
 import core.SharedHandler;
-
 import features.ApiFeature;
-
 import java.util.Arrays;
-
 import registry.Container;
-
 import service.ServiceClient;
-
 import tasks.ResultTask;
 
 public class ApiClient {

@@ -1,7 +1,6 @@
 package bridge;
 
 import android.util.Log;
-
 import messaging.MessageCodec;
 import messaging.MessageSender;
 

@@ -1,12 +1,9 @@
 package callbacks;
 
 import android.os.RemoteException;
-
 import service.ServiceClient;
 import service.TelemetryData;
-
 import tasks.ResultTask;
-
 import telemetry.TelemetryServiceProxy;
 
 public final class IndexedCallback {

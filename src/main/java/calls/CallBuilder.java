@@ -1,7 +1,6 @@
 package calls;
 
 import callbacks.IndexedCallback;
-
 import features.ApiFeature;
 
 public final class CallBuilder {

@@ -1,7 +1,6 @@
 package calls;
 
 import executors.SerialExecutor;
-
 import zoom.ZoomState;
 
 public final class LinearZoomControl {

@@ -1,7 +1,6 @@
 package camera2;
 
 import concurrent.Awaitable;
-
 import executors.SequentialExecutor;
 
 /** Shows the on-screen flash; the screen is plain, so it is lit at once. */

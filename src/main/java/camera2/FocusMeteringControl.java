@@ -1,7 +1,6 @@
 package camera2;
 
 import io.flutter.view.r_2;
-
 import java.util.concurrent.Executor;
 
 public final class FocusMeteringControl {

@@ -1,13 +1,9 @@
 package cameracore;
 
 import android.app.Activity;
-
 import camera.CameraTaskHandler;
-
 import concurrent.Completer;
-
 import helpers.FutureBuilder;
-
 import java.util.List;
 import java.util.concurrent.Executor;
 

@@ -1,11 +1,8 @@
 package cameracore;
 
 import android.app.Activity;
-import android.content.Context;
 import android.hardware.camera2.CameraManager;
-
 import concurrent.Completer;
-
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
@@ -24,7 +21,7 @@ public final class InitTask implements Runnable {
   @Override
   public void run() {
     try {
-      CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
+      CameraManager manager = activity.getSystemService(CameraManager.class);
       runtime.cameraIds = Arrays.asList(manager.getCameraIdList());
       completer.set(null);
     } catch (Exception e) {

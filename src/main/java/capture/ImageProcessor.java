@@ -1,14 +1,12 @@
 package capture;
 
 import android.graphics.Bitmap;
-
 import gl.InputFormat;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Draws camera frames to the output surface; there is no GPU here, so it records each setup. */
+/** No GPU here: records each setup. */
 public final class ImageProcessor {
   public final AtomicBoolean initialized = new AtomicBoolean();
   public Thread glThread;

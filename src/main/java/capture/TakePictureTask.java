@@ -2,13 +2,10 @@ package capture;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-
 import concurrent.Completer;
 import concurrent.Resolver;
-
-import helpers.ExecutorsProvider;
-
 import java.io.ByteArrayOutputStream;
+import java.util.Objects;
 
 public final class TakePictureTask implements Resolver {
   public final CapturePipeline pipeline;
@@ -23,19 +20,13 @@ public final class TakePictureTask implements Resolver {
 
   @Override
   public Object attachCompleter(Completer completer) {
-    ExecutorsProvider.sequentialExecutor().execute(() -> {
-      Bitmap frame = pipeline.processor.frame;
-      if (frame == null) {
-        completer.setException(new IllegalStateException("No frame to take a picture of"));
-        return;
-      }
-      Matrix matrix = new Matrix();
-      matrix.postRotate(rotationDegrees);
-      Bitmap picture = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
-      ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-      picture.compress(Bitmap.CompressFormat.JPEG, jpegQuality, jpeg);
-      completer.set(jpeg.toByteArray());
-    });
+    Bitmap frame = Objects.requireNonNull(pipeline.processor.frame, "No frame drawn yet");
+    Matrix matrix = new Matrix();
+    matrix.postRotate(rotationDegrees);
+    Bitmap picture = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+    picture.compress(Bitmap.CompressFormat.JPEG, jpegQuality, jpeg);
+    completer.set(jpeg.toByteArray());
     return "TakePictureTask";
   }
 }

@@ -1,11 +1,9 @@
 package channel;
 
 import callbacks.ResultCallback;
-
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Replies [value] for success, [code, message, details] for an error and null when not implemented. */
 public final class ResultSink {
   public final ResultCallback reply;
 

@@ -1,11 +1,8 @@
 package channels;
 
 import channel.ResultSink;
-
 import core.SharedHandler;
-
 import java.util.List;
-
 import messaging.MessageSender;
 
 public final class ChannelBridge {

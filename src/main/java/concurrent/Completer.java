@@ -1,10 +1,7 @@
 package concurrent;
 
 import async.ListenableResult;
-
 import com.google.common.util.concurrent.AbstractFuture;
-import com.google.common.util.concurrent.MoreExecutors;
-
 import java.util.concurrent.Executor;
 
 public class Completer extends AbstractFuture implements ListenableResult {
@@ -27,6 +24,6 @@ public class Completer extends AbstractFuture implements ListenableResult {
       if (isCancelled()) {
         executor.execute(runnable);
       }
-    }, MoreExecutors.directExecutor());
+    }, Runnable::run);
   }
 }

@@ -1,7 +1,6 @@
 package core;
 
 import async.ListenableResult;
-
 import futures.AsyncFunction;
 
 public final class FunctionAdapter implements AsyncFunction {

@@ -2,37 +2,24 @@ package core;
 
 import android.content.Context;
 import android.graphics.PointF;
-
 import camera.CameraTaskHandler;
 import camera.FaceDetectorErrorHandler;
-
 import cameracore.CameraRuntime;
-
 import channel.ResultSink;
-
 import com.google.common.util.concurrent.FutureCallback;
-
 import concurrent.Completer;
-
 import detection.DetectedFace;
 import detection.FaceDetector;
-
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
+import java.util.stream.Collectors;
 import keys.ClientKey;
-
 import telemetry.TelemetryClientBuilder;
 
-/**
- * Kind 0: an API descriptor. Kind 12: the face detector's method call handler. Kind 21: the
- * callback that ends the camera provider's start.
- */
+/** Kind 0: an API descriptor; 12: the face detector's calls; 21: ends the camera provider's start. */
 public final class SharedHandler implements FutureCallback {
-  public int kind;
   public String name;
   public TelemetryClientBuilder builder;
   public Completer completer;
@@ -43,12 +30,9 @@ public final class SharedHandler implements FutureCallback {
     this.builder = builder;
   }
 
-  public SharedHandler(Context context, int kind) {
-    this.kind = kind;
-  }
+  public SharedHandler(Context context, int kind) {}
 
   public SharedHandler(int kind, Completer completer, CameraRuntime runtime, boolean flag) {
-    this.kind = kind;
     this.completer = completer;
   }
 
@@ -84,19 +68,15 @@ public final class SharedHandler implements FutureCallback {
   }
 
   public static List<Double> landmarkPosition(DetectedFace face, int type) {
-    PointF point = face.landmarks.get(type);
-    return point == null ? null : Arrays.asList((double) point.x, (double) point.y);
+    return position(face.landmarks.get(type));
   }
 
   public static List<List<Double>> contourPoints(DetectedFace face, int type) {
     List<PointF> points = face.contours.get(type);
-    if (points == null) {
-      return null;
-    }
-    List<List<Double>> result = new ArrayList<>();
-    for (PointF point : points) {
-      result.add(Arrays.asList((double) point.x, (double) point.y));
-    }
-    return result;
+    return points == null ? null : points.stream().map(SharedHandler::position).collect(Collectors.toList());
+  }
+
+  private static List<Double> position(PointF point) {
+    return point == null ? null : Arrays.asList((double) point.x, (double) point.y);
   }
 }

@@ -1,24 +1,16 @@
 package core;
 
 import calls.LinearZoomControl;
-
 import camera2.FlashController;
 import camera2.FocusMeteringControl;
-
 import concurrent.Awaitable;
 import concurrent.Completer;
-
 import io.flutter.view.r_2;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-
 import zoom.ZoomState;
 
-/**
- * Kind 7: a cancelled stream update removes its observer. Kind 17: shows the on-screen flash.
- * Kinds 18 and 19: set the focus-and-metering action or the zoom state on the control.
- */
+/** Kind 7: a cancelled stream update leaves the callbacks; 17: flash; 18: focus; 19: zoom. */
 public final class TaskRunnable implements Runnable {
   public final Object first;
   public final Object second;

@@ -2,7 +2,6 @@ package executors;
 
 import android.os.Handler;
 import android.os.Looper;
-
 import java.util.concurrent.Executor;
 
 public final class MainExecutor implements Executor {

@@ -6,7 +6,6 @@ import java.util.concurrent.TimeUnit;
 
 public class SequentialExecutor extends ThreadPoolExecutor {
   public SequentialExecutor() {
-    super(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-    allowCoreThreadTimeOut(true);
+    super(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
   }
 }

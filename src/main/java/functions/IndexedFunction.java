@@ -1,9 +1,7 @@
 package functions;
 
 import async.ListenableResult;
-
 import cameracore.CameraRuntime;
-
 import futures.AsyncFunction;
 
 public final class IndexedFunction implements AsyncFunction {

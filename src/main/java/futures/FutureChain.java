@@ -1,7 +1,6 @@
 package futures;
 
 import com.google.common.util.concurrent.ListenableFuture;
-
 import concurrent.Completer;
 
 public final class FutureChain extends Completer {

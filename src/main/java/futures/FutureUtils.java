@@ -1,11 +1,8 @@
 package futures;
 
 import async.ListenableResult;
-
 import com.google.common.util.concurrent.Futures;
-
 import core.SharedHandler;
-
 import java.util.concurrent.Executor;
 
 public final class FutureUtils {

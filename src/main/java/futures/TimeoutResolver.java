@@ -3,7 +3,6 @@ package futures;
 import concurrent.Awaitable;
 import concurrent.Completer;
 import concurrent.Resolver;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 

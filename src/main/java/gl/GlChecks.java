@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class GlChecks {
   public static void checkState(AtomicBoolean flag, boolean expected) {
     if (flag.get() != expected) {
-      throw new IllegalStateException(expected ? "Not initialized" : "Already initialized");
+      throw new IllegalStateException("Initialized: " + flag.get());
     }
   }
 

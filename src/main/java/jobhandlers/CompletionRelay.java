@@ -1,11 +1,8 @@
 package jobhandlers;
 
 import concurrent.Completer;
-
 import jobs.DeferredJob;
-
 import java.util.concurrent.CancellationException;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -1,7 +1,6 @@
 package jobs;
 
 import jobhandlers.CompletionRelay;
-
 import kotlinx.coroutines.Job;
 
 public class BaseJob {

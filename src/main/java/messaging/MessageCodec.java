@@ -8,7 +8,7 @@ import java.util.Map;
 public final class MessageCodec {
   private final Map<Object, Long> ids = new IdentityHashMap<>();
 
-  public synchronized Object encode(Object value) {
+  public Object encode(Object value) {
     if (value instanceof List) {
       List<Object> encoded = new ArrayList<>();
       for (Object item : (List<?>) value) {

@@ -1,7 +1,6 @@
 package messaging;
 
 import callbacks.ResultCallback;
-
 import java.util.function.BiConsumer;
 
 public interface MessageSender extends Messenger {

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
-
 import calls.ConnectionListener;
-
 import registry.Container;
 
 public abstract class ServiceClient implements ServiceConnection {
@@ -42,19 +40,15 @@ public abstract class ServiceClient implements ServiceConnection {
   public abstract boolean usesDynamicLookup();
 
   public void connect() {
+    long version;
     try {
-      if (context.getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode()
-          < getMinApkVersion()) {
-        onFailed.onConnection(this, false);
-        return;
-      }
+      version = context.getPackageManager().getPackageInfo("com.google.android.gms", 0).getLongVersionCode();
     } catch (PackageManager.NameNotFoundException e) {
-      onFailed.onConnection(this, false);
-      return;
+      version = -1;
     }
     Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms")
         .putExtras(getServiceRequestExtras());
-    if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+    if (version < getMinApkVersion() || !context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
       onFailed.onConnection(this, false);
     }
   }
@@ -62,11 +56,7 @@ public abstract class ServiceClient implements ServiceConnection {
   @Override
   public void onServiceConnected(ComponentName name, IBinder binder) {
     service = createServiceInterface(binder);
-    if (service == null) {
-      onFailed.onConnection(this, false);
-    } else {
-      onConnected.onConnection(this, true);
-    }
+    (service == null ? onFailed : onConnected).onConnection(this, service != null);
   }
 
   @Override

@@ -2,9 +2,7 @@ package service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.util.List;
-
 import parcelbase.BaseParcelable;
 import parcelio.ParcelWriter;
 

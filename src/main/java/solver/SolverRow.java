@@ -3,13 +3,12 @@ package solver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A row `variable = constantValue + sum(coefficient * v)`; each v in it has the row as a client. */
+/** A row `variable = constantValue + sum(coefficient * v)`; a term that reaches 0 leaves it and v's clients. */
 public final class SolverRow {
   public SolverVariable variable;
   public float constantValue;
   public final Map<SolverVariable, Float> terms = new LinkedHashMap<>();
 
-  /** Adds to v's term; a term that reaches 0 leaves the row and v's clients. */
   public void add(SolverVariable v, float coefficient) {
     float sum = terms.getOrDefault(v, 0f) + coefficient;
     if (sum == 0) {

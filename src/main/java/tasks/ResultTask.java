@@ -1,44 +1,41 @@
 package tasks;
 
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.MoreExecutors;
-
 import concurrent.Completer;
 
-import java.util.concurrent.ExecutionException;
-
+/** A task set once; a listener added after that is still called once. */
 public final class ResultTask {
-  private final Completer state = new Completer();
+  private final Completer done = new Completer();
+  private Object result;
+  private Exception exception;
 
   public ResultTask addOnSuccessListener(SuccessListener listener) {
-    return listen(listener, null);
+    return listen(() -> {
+      if (exception == null) {
+        listener.onSuccess(result);
+      }
+    });
   }
 
   public ResultTask addOnFailureListener(FailureListener listener) {
-    return listen(null, listener);
+    return listen(() -> {
+      if (exception != null) {
+        listener.onFailure(exception);
+      }
+    });
   }
 
-  private ResultTask listen(SuccessListener success, FailureListener failure) {
-    state.addListener(() -> {
-      try {
-        Object result = Futures.getDone(state);
-        if (success != null) {
-          success.onSuccess(result);
-        }
-      } catch (ExecutionException e) {
-        if (failure != null) {
-          failure.onFailure((Exception) e.getCause());
-        }
-      }
-    }, MoreExecutors.directExecutor());
+  private ResultTask listen(Runnable listener) {
+    done.addListener(listener, Runnable::run);
     return this;
   }
 
   public void setResult(Object result) {
-    state.set(result);
+    this.result = result;
+    done.set(null);
   }
 
   public void setException(Exception e) {
-    state.setException(e);
+    exception = e;
+    done.set(null);
   }
 }

@@ -2,13 +2,9 @@ package telemetry;
 
 import android.content.Context;
 import android.os.Looper;
-
 import api.ApiOptions;
-
 import calls.ConnectionListener;
-
 import registry.Container;
-
 import service.ServiceClient;
 import service.TelemetryOptions;
 

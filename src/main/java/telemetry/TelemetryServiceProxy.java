@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-
 import service.TelemetryData;
 
 public final class TelemetryServiceProxy implements IInterface {
@@ -23,12 +22,9 @@ public final class TelemetryServiceProxy implements IInterface {
 
   public void log(TelemetryData data) throws RemoteException {
     Parcel parcel = Parcel.obtain();
-    try {
-      parcel.writeInterfaceToken(descriptor);
-      parcel.writeTypedObject(data, 0);
-      remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
-    } finally {
-      parcel.recycle();
-    }
+    parcel.writeInterfaceToken(descriptor);
+    parcel.writeTypedObject(data, 0);
+    remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
+    parcel.recycle();
   }
 }

@@ -1,10 +1,8 @@
 package video;
 
 import concurrent.Completer;
-
 import core.SessionConfigUpdate;
 import core.TagBundle;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class StreamObserver {

@@ -3,11 +3,7 @@ package webview;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-
-import bridge.ApiRegistrar;
-
 import com.google.android.gms.internal.ads.Cd;
-
 import util.Lists;
 
 public final class ChromeClientHandler extends WebChromeClient {
@@ -28,9 +24,8 @@ public final class ChromeClientHandler extends WebChromeClient {
   }
 
   private boolean send(String method, WebView view, String url, String message, JsResultCallback callback) {
-    ApiRegistrar registrar = api.registrar;
-    new Cd(registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebChromeClient." + method,
-        registrar.getCodec(), null, 5, false)
+    new Cd(api.registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebChromeClient." + method,
+        api.registrar.getCodec(), null, 5, false)
         .t(Lists.of(new Object[] {this, view, url, message}), new ReplyHandler(10, callback));
     return true;
   }

@@ -1,9 +1,7 @@
 package webview;
 
 import callbacks.ResultCallback;
-
 import java.util.List;
-
 import result.FailedResult;
 
 /** Kind 10: [value] succeeds, [code, message, details] fails, no List means no handler answered. */
@@ -19,11 +17,11 @@ public final class ReplyHandler implements ResultCallback {
   public Object invoke(Object reply) {
     Object result;
     if (!(reply instanceof List)) {
-      result = new FailedResult(new IllegalStateException("Unable to establish connection on channel: '" + channel + "'."));
+      result = new FailedResult(new IllegalStateException("No answer on channel " + channel));
     } else {
       List<?> list = (List<?>) reply;
       if (list.size() > 1) {
-        result = new FailedResult(new Exception(list.get(0) + ": " + list.get(1) + " (" + list.get(2) + ")"));
+        result = new FailedResult(new Exception(list.get(0) + ": " + list.get(1)));
       } else {
         result = list.isEmpty() ? null : list.get(0);
       }

@@ -1,7 +1,6 @@
 package webview;
 
 import bridge.ApiRegistrar;
-
 import callbacks.ResultCallback;
 
 public final class ResultHandler implements ResultCallback {

@@ -2,7 +2,6 @@ package webview;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
 import helpers.ExecutorsProvider;
 
 public final class WebViewClientHandler extends WebViewClient {

@@ -1,80 +1,68 @@
 package telemetry;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.*;
 import playservices.TelemetryService;
-
-import service.TelemetryData;
-import service.TelemetryOptions;
+import service.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryClientTest {
+  private static final String ACTION = "com.google.android.gms.common.telemetry.service.START";
   private final Application app = RuntimeEnvironment.getApplication();
   private final TelemetryService service = new TelemetryService();
 
-  private List<Object> send(Long installedVersion, boolean bindable, String apiName) {
-    if (installedVersion != null) {
-      PackageInfo info = new PackageInfo();
-      info.packageName = "com.google.android.gms";
-      info.setLongVersionCode(installedVersion);
+  /** The host's part; version 0: not installed. */
+  public static void hostPlayServices(Application app, long version, TelemetryService service) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = "com.google.android.gms";
+    info.setLongVersionCode(version);
+    if (version > 0) {
       shadowOf(app.getPackageManager()).installPackage(info);
     }
-    if (bindable) {
+    if (service != null) {
       shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-          new Intent("com.google.android.gms.common.telemetry.service.START").setPackage("com.google.android.gms"),
-          new ComponentName("com.google.android.gms", "Telemetry"), service);
+          new Intent(ACTION).setPackage(info.packageName), new ComponentName(info.packageName, "Telemetry"), service);
     }
-    List<Object> outcome = new ArrayList<>();
+  }
+
+  private Object send(long installedVersion, boolean bindable, String apiName) {
+    hostPlayServices(app, installedVersion, bindable ? service : null);
+    Object[] outcome = {"pending"};
     new TelemetryClient(app, null, TelemetryClient.API, new TelemetryOptions(apiName), null)
-        .sendTelemetryRequest(new TelemetryData(7, Arrays.asList("open", "pay")))
-        .addOnSuccessListener(outcome::add)
-        .addOnFailureListener(outcome::add);
+        .sendTelemetryRequest(new TelemetryData(7, List.of("open", "pay")))
+        .addOnSuccessListener(result -> outcome[0] = result)
+        .addOnFailureListener(e -> outcome[0] = e);
     shadowOf(Looper.getMainLooper()).idle();
-    return outcome;
+    return outcome[0];
   }
 
   @Test
   public void recordReachesPlayServices() {
-    assertEquals(Arrays.asList((Object) null), send(203400000L, true, "checkout"));
-    assertEquals(1, service.received.size());
+    assertNull(send(203400000, true, "checkout"));
     assertEquals(7, service.received.get(0).configVersion);
-    assertEquals(Arrays.asList("open", "pay"), service.received.get(0).entries);
+    assertEquals(List.of("open", "pay"), service.received.get(0).entries);
     Intent bind = shadowOf(app).getNextStartedService();
-    assertEquals("com.google.android.gms.common.telemetry.service.START", bind.getAction());
+    assertEquals(ACTION, bind.getAction());
     assertEquals("checkout", bind.getStringExtra("api"));
-  }
-
-  @Test
-  public void noApiNameSendsNoExtra() {
-    send(203400000L, true, null);
+    send(203400000, true, null);
     assertFalse(shadowOf(app).getNextStartedService().hasExtra("api"));
-    assertEquals(1, service.received.size());
+    assertEquals(2, service.received.size());
   }
 
   @Test
   public void failsWithoutUsablePlayServices() {
-    assertTrue(send(null, false, "checkout").get(0) instanceof Exception);
-    // installed, but the bind delivers no binder
-    assertTrue(send(203400000L, false, "checkout").get(0) instanceof Exception);
-    assertTrue(send(203399999L, true, "checkout").get(0) instanceof Exception);
+    assertTrue(send(0, false, "checkout") instanceof Exception);
+    assertTrue(send(203400000, false, "checkout") instanceof Exception);
+    assertTrue(send(203399999, true, "checkout") instanceof Exception);
     assertTrue(service.received.isEmpty());
   }
 }

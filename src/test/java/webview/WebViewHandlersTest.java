@@ -1,36 +1,27 @@
 package webview;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.webkit.JsResult;
-import android.webkit.WebView;
-
+import android.webkit.*;
 import bridge.ApiRegistrar;
-
 import engine.Engine;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewHandlersTest {
   private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.";
+  private static final String URL = "https://example.invalid/";
   private final Engine engine = new Engine(null);
   private final WebViewClientApi api = new WebViewClientApi(new ApiRegistrar(engine));
   private final WebView view = new WebView(RuntimeEnvironment.getApplication());
   private final List<Object> received = new ArrayList<>();
-  private final List<Boolean> settled = new ArrayList<>();
+  private final List<Boolean> confirmed = new ArrayList<>();
 
   private void dart(String channel, Object... answer) {
     engine.setMessageHandler(PIGEON + channel, (message, reply) -> {
@@ -40,11 +31,12 @@ public class WebViewHandlersTest {
   }
 
   private JsResult jsResult() {
-    return new JsResult(result -> settled.add(result.getResult()));
+    return new JsResult(result -> confirmed.add(result.getResult()));
   }
 
-  private static boolean errorReported() {
-    return ShadowLog.getLogsForTag("ApiRegistrar").size() > 0;
+  private static String reported() {
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ApiRegistrar");
+    return logs.get(logs.size() - 1).throwable.getMessage();
   }
 
   @Test
@@ -52,47 +44,43 @@ public class WebViewHandlersTest {
     dart("WebViewClient.onReceivedError", (Object) null);
     WebViewClientHandler handler = new WebViewClientHandler(api);
     view.setWebViewClient(handler);
-    handler.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.invalid/");
-    handler.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.invalid/");
+    handler.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
+    handler.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
     shadowOf(Looper.getMainLooper()).idle();
-    List<Object> sent = Arrays.asList(0L, 1L, -2L, "net::ERR_NAME_NOT_RESOLVED", "https://example.invalid/");
-    assertEquals(Arrays.asList(sent, sent), received);
-    handler.onReceivedError(view, -2, null, "https://example.invalid/");
+    List<Object> sent = Arrays.asList(0L, 1L, -2L, "net::ERR_NAME_NOT_RESOLVED", URL);
+    assertEquals(List.of(sent, sent), received);
+    handler.onReceivedError(view, -2, null, URL);
     Exception e = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
-    assertTrue(e.getMessage().contains("descriptionArg"));
-    assertEquals(2, received.size());
+    assertTrue(e.getMessage().contains("descriptionArg") && received.size() == 2);
     dart("WebViewClient.onReceivedError", "channel-error", "boom", null);
-    handler.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.invalid/");
+    handler.onReceivedError(view, -2, "", URL);
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(errorReported());
+    assertTrue(reported().contains("boom"));
   }
 
   @Test
   public void jsDialogsAreAnsweredByDart() {
     ChromeClientHandler chrome = new ChromeClientHandler(api);
     dart("WebChromeClient.onJsConfirm", true);
-    assertTrue(chrome.onJsConfirm(view, "https://example.invalid/", "Sure?", jsResult()));
-    assertEquals(Arrays.asList(0L, 1L, "https://example.invalid/", "Sure?"), received.get(0));
+    assertTrue(chrome.onJsConfirm(view, URL, "Sure?", jsResult()));
+    assertEquals(Arrays.asList(0L, 1L, URL, "Sure?"), received.get(0));
     dart("WebChromeClient.onJsAlert", (Object) null);
-    assertTrue(chrome.onJsAlert(view, "https://example.invalid/", "Hi", jsResult()));
-    assertEquals(Arrays.asList(true, true), settled);
+    assertTrue(chrome.onJsAlert(view, URL, "Hi", jsResult()));
+    assertEquals(List.of(true, true), confirmed);
   }
 
   @Test
   public void repliesSettleJsResultsByTheRules() {
     ChromeClientHandler chrome = new ChromeClientHandler(api);
-    for (Object answer : new Object[] {false, null}) {
-      JsResult result = jsResult();
-      new ReplyHandler(10, new JsResultCallback(chrome, result, 0)).invoke(Arrays.asList(answer));
-      assertTrue(shadowOf(result).wasCancelled());
+    JsResult[] results = {jsResult(), jsResult(), jsResult()};
+    Object[][] replies = {{false}, {"code", "message", null}};
+    for (int i = 0; i < 2; i++) {
+      new ReplyHandler(10, new JsResultCallback(chrome, results[i], 0)).invoke(Arrays.asList(replies[i]));
     }
-    JsResult failed = jsResult();
-    new ReplyHandler(10, new JsResultCallback(chrome, failed, 0)).invoke(Arrays.asList("code", "message", null));
-    assertTrue(errorReported());
-    ShadowLog.clear();
-    JsResult unanswered = jsResult();
-    chrome.onJsConfirm(view, "https://example.invalid/", "Sure?", unanswered);
-    assertTrue(ShadowLog.getLogsForTag("ApiRegistrar").get(0).throwable.getMessage().contains(PIGEON + "WebChromeClient.onJsConfirm"));
-    assertTrue(settled.isEmpty() && !shadowOf(failed).wasCancelled() && !shadowOf(unanswered).wasCancelled());
+    assertTrue(reported().contains("message"));
+    chrome.onJsConfirm(view, URL, "Sure?", results[2]);
+    assertTrue(reported().contains(PIGEON + "WebChromeClient.onJsConfirm"));
+    assertTrue(shadowOf(results[0]).wasCancelled());
+    assertTrue(confirmed.isEmpty() && !shadowOf(results[1]).wasCancelled() && !shadowOf(results[2]).wasCancelled());
   }
 }

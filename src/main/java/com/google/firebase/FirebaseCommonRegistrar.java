@@ -1,12 +1,9 @@
 package com.google.firebase;
 
 import camera.CameraTaskHandler;
-
 import components.ComponentFactory;
-
 import java.util.Arrays;
 import java.util.List;
-
 import platform.VersionExtractor;
 
 public final class FirebaseCommonRegistrar {

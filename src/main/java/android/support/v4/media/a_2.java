@@ -3,18 +3,12 @@ package android.support.v4.media;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.util.List;
-
 import parcel.AppEventParcelable;
 import parcel.BooleanParcelable;
-
 import service.TelemetryData;
 
-/**
- * Reads the SafeParcel layout back, skipping unknown fields: kind 6 a BooleanParcelable, 7 an
- * AppEventParcelable, 8 a TelemetryData.
- */
+/** Reads the SafeParcel layout back: kind 6 a BooleanParcelable, 7 an AppEventParcelable, 8 TelemetryData. */
 public final class a_2 implements Parcelable.Creator {
   public final int kind;
 
@@ -26,52 +20,25 @@ public final class a_2 implements Parcelable.Creator {
   public Object createFromParcel(Parcel parcel) {
     parcel.readInt();
     int end = parcel.readInt() + parcel.dataPosition();
-    int first = 0;
-    IBinder binder = null;
-    IBinder binder2 = null;
-    List<String> entries = null;
+    Object[] fields = new Object[4];
     while (parcel.dataPosition() < end) {
       int header = parcel.readInt();
+      int id = header & 0xFFFF;
       int size = header >>> 16 == 0xFFFF ? parcel.readInt() : header >>> 16;
       int next = parcel.dataPosition() + size;
-      switch (header & 0xFFFF) {
-        case 1:
-          first = parcel.readInt();
-          break;
-        case 2:
-          if (kind == 8) {
-            entries = parcel.createStringArrayList();
-          } else {
-            binder = parcel.readStrongBinder();
-          }
-          break;
-        case 3:
-          binder2 = parcel.readStrongBinder();
-          break;
-        default:
-          break;
+      if (id < 4) {
+        fields[id] = id == 1 ? parcel.readInt() : kind == 8 ? parcel.createStringArrayList() : parcel.readStrongBinder();
       }
       parcel.setDataPosition(next);
     }
-    switch (kind) {
-      case 6:
-        return new BooleanParcelable(first != 0);
-      case 7:
-        return new AppEventParcelable(first != 0, binder, binder2);
-      default:
-        return new TelemetryData(first, entries);
-    }
+    int first = fields[1] == null ? 0 : (Integer) fields[1];
+    return kind == 6 ? new BooleanParcelable(first != 0)
+        : kind == 7 ? new AppEventParcelable(first != 0, (IBinder) fields[2], (IBinder) fields[3])
+        : new TelemetryData(first, (List<String>) fields[2]);
   }
 
   @Override
   public Object[] newArray(int size) {
-    switch (kind) {
-      case 6:
-        return new BooleanParcelable[size];
-      case 7:
-        return new AppEventParcelable[size];
-      default:
-        return new TelemetryData[size];
-    }
+    return kind == 6 ? new BooleanParcelable[size] : kind == 7 ? new AppEventParcelable[size] : new TelemetryData[size];
   }
 }

@@ -2,7 +2,6 @@ package com.google.android.gms.internal.ads;
 
 import messaging.MessageCodec;
 import messaging.Messenger;
-
 import webview.ReplyHandler;
 
 public final class Cd {
