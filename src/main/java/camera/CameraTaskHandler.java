@@ -101,11 +101,11 @@ public final class CameraTaskHandler
     }
     capture.ImageProcessor processor = pipeline.processor;
     // The processor must already be initialized, and this must run on its GL thread.
-    GlChecks.checkState((AtomicBoolean) processor.initialized, true);
-    GlChecks.checkThread((Thread) processor.glThread);
+    GlChecks.checkState(processor.initialized, true);
+    GlChecks.checkThread(processor.glThread);
     // Reconfigures only when the format changes, so repeated identical updates leave the output
     // surface alone.
-    if ((InputFormat) processor.inputFormat != format) {
+    if (processor.inputFormat != format) {
       processor.inputFormat = format;
       processor.reconfigure(processor.outputSurface);
     }
@@ -247,26 +247,21 @@ public final class CameraTaskHandler
       faceData.put("headEulerAngleZ", face.headEulerAngleZ);
       // probabilities outside [0, 1] are left out
       float smiling = face.smilingProbability;
-      Integer trackingId = null;
-      if ((!(smiling < 0.0F) && !(smiling > 1.0F) ? Float.valueOf(smiling) : null) != null) {
-        faceData.put("smilingProbability", !(smiling < 0.0F) && !(smiling > 1.0F) ? Float.valueOf(smiling) : null);
+      if (!(smiling < 0.0F) && !(smiling > 1.0F)) {
+        faceData.put("smilingProbability", smiling);
       }
       float leftEye = face.leftEyeOpenProbability;
-      if ((!(leftEye < 0.0F) && !(leftEye > 1.0F) ? Float.valueOf(leftEye) : null) != null) {
-        faceData.put("leftEyeOpenProbability", !(leftEye < 0.0F) && !(leftEye > 1.0F) ? Float.valueOf(leftEye) : null);
+      if (!(leftEye < 0.0F) && !(leftEye > 1.0F)) {
+        faceData.put("leftEyeOpenProbability", leftEye);
       }
       // The right-eye probability is added only when it lies within 0 to 1 inclusive.
       float rightEye = face.rightEyeOpenProbability;
-      if ((!(rightEye < 0.0F) && !(rightEye > 1.0F) ? Float.valueOf(rightEye) : null) != null) {
-        faceData.put("rightEyeOpenProbability", !(rightEye < 0.0F) && !(rightEye > 1.0F) ? Float.valueOf(rightEye) : null);
+      if (!(rightEye < 0.0F) && !(rightEye > 1.0F)) {
+        faceData.put("rightEyeOpenProbability", rightEye);
       }
       // -1 means no tracking id
-      int tracking = face.trackingId;
-      if ((tracking == -1 ? null : Integer.valueOf(tracking)) != null) {
-        int id = face.trackingId;
-        if (id != -1) {
-          trackingId = id;
-        }
+      int trackingId = face.trackingId;
+      if (trackingId != -1) {
         faceData.put("trackingId", trackingId);
       }
       HashMap landmarks = new HashMap<>();
@@ -384,7 +379,7 @@ public final class CameraTaskHandler
           // For example, hash 255 gives "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
           Integer hash = completer.hashCode();
           SessionConfigUpdate update = (SessionConfigUpdate) extra;
-          ((core.TagBundle) update.builder.tagBundle).tags.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+          update.builder.tagBundle.tags.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
           AtomicBoolean done = new AtomicBoolean(false);
           StreamObserver observer = new StreamObserver(done, completer, update);
           // The cancellation listener is registered before the camera callback is added. It shares
@@ -392,8 +387,7 @@ public final class CameraTaskHandler
           completer.addCancellationListener(new TaskRunnable(done, update, observer, 7),
               helpers.ExecutorsProvider.mainThreadExecutor());
           update.builder.addCameraCallback(observer);
-          return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate",
-              Integer.valueOf(completer.hashCode()));
+          return String.format("%s[0x%x]", "androidx.camera.video.VideoCapture.streamUpdate", hash);
         }
       case 7:
         {
@@ -418,7 +412,7 @@ public final class CameraTaskHandler
           LinearZoomControl zoomControl = (LinearZoomControl) payload;
           zoom.ZoomState zoomState = (zoom.ZoomState) extra;
           TaskRunnable task = new TaskRunnable(zoomControl, completer, zoomState, 19);
-          ((executors.SerialExecutor) zoomControl.executor).execute(task);
+          zoomControl.executor.execute(task);
           return "setLinearZoom";
         }
       case 14:

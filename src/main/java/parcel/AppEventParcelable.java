@@ -8,8 +8,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.l6;
-
 import adclient.AppEventListener;
 import adclient.AppEventListenerProxy;
 
@@ -23,12 +21,10 @@ public final class AppEventParcelable extends BaseParcelable {
     public final boolean enabled;
     public final IBinder listenerBinder;
 
-    public AppEventParcelable(boolean z, IBinder iBinder, IBinder iBinder2) {
+    public AppEventParcelable(boolean enabled, IBinder iBinder, IBinder iBinder2) {
         AppEventListener listener;
-        this.enabled = z;
+        this.enabled = enabled;
         if (iBinder != null) {
-            // static read kept for its class-initialization side effect
-            int ignored = l6.V;
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             // A binder from the same process returns its local interface, which is used directly;
             // otherwise calls go through a proxy.
@@ -46,8 +42,8 @@ public final class AppEventParcelable extends BaseParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int j = ParcelWriter.beginHeader(parcel, 20293);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.enabled ? 1 : 0);
         AppEventListener listener = this.appEventListener;
@@ -55,6 +51,6 @@ public final class AppEventParcelable extends BaseParcelable {
         // binder.
         ParcelWriter.writeBinder(parcel, 2, listener == null ? null : listener.asBinder());
         ParcelWriter.writeBinder(parcel, 3, this.listenerBinder);
-        ParcelWriter.finishHeader(parcel, j);
+        ParcelWriter.finishHeader(parcel, start);
     }
 }

@@ -35,12 +35,9 @@ public final class SolverVariable implements Comparable {
             }
         }
         if (this.clientCount >= this.clients.length) {
-            this.clients = (SolverRow[]) Arrays.copyOf(this.clients, this.clients.length * 2);
+            this.clients = Arrays.copyOf(this.clients, this.clients.length * 2);
         }
-        SolverRow[] solverRowArr = this.clients;
-        int i2 = this.clientCount;
-        solverRowArr[i2] = solverRow;
-        this.clientCount = i2 + 1;
+        this.clients[this.clientCount++] = solverRow;
     }
 
     /**
@@ -89,8 +86,8 @@ public final class SolverVariable implements Comparable {
      * The client count is read before the loop; afterwards all clients are dropped, since a fixed
      * value needs no further updates.
      */
-    public final void setFinalValue(SolverSystem solverSystem, float f) {
-        this.constantValue = f;
+    public final void setFinalValue(SolverSystem solverSystem, float value) {
+        this.constantValue = value;
         this.isFinalValueSet = true;
         int i = this.clientCount;
         this.definitionId = -1;

@@ -46,9 +46,8 @@ public final class TelemetryServiceClient extends ServiceClient {
      */
     @Override
     public final Bundle getServiceRequestExtras() {
-        final TelemetryOptions telemetryOptions = this.telemetryOptions;
         final Bundle bundle = new Bundle();
-        final String apiName = telemetryOptions.apiName;
+        final String apiName = this.telemetryOptions.apiName;
         if (apiName != null) {
             bundle.putString("api", apiName);
         }

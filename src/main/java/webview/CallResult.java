@@ -13,10 +13,10 @@ public final class CallResult {
      * Any value that is not a FailedResult counts as success; on failure successValue is null.
      */
     public CallResult(Object obj) {
-        boolean z = !(obj instanceof FailedResult);
+        boolean succeeded = !(obj instanceof FailedResult);
         this.value = obj;
-        this.successValue = z ? obj : null;
+        this.successValue = succeeded ? obj : null;
         this.error = ResultErrors.errorOf(obj);
-        this.failed = !z;
+        this.failed = !succeeded;
     }
 }

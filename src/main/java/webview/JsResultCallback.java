@@ -12,8 +12,8 @@ public final class JsResultCallback implements ResultCallback {
     public final ChromeClientHandler owner;
     public final JsResult jsResult;
 
-    public JsResultCallback(ChromeClientHandler owner, JsResult jsResult, int cbType) {
-        this.callbackType = cbType;
+    public JsResultCallback(ChromeClientHandler owner, JsResult jsResult, int callbackType) {
+        this.callbackType = callbackType;
         this.owner = owner;
         this.jsResult = jsResult;
     }
@@ -29,11 +29,11 @@ public final class JsResultCallback implements ResultCallback {
                 // On failure the error is reported and the JsResult is neither confirmed nor
                 // cancelled.
                 if (callResult.failed) {
-                    ApiRegistrar errorHandler = owner.api.registrar;
+                    ApiRegistrar registrar = owner.api.registrar;
                     Throwable th = callResult.error;
                     // A failed result must carry an error; a null error throws here.
                     Objects.requireNonNull(th);
-                    errorHandler.getClass();
+                    registrar.getClass();
                     ApiRegistrar.reportError(th);
                 } else {
                     // Only Boolean.TRUE confirms; null or any other value cancels.
@@ -46,13 +46,13 @@ public final class JsResultCallback implements ResultCallback {
                 return null;
             }
             default: {
-                final CallResult callResult2 = (CallResult) obj;
+                final CallResult callResult = (CallResult) obj;
                 owner.getClass();
-                if (callResult2.failed) {
-                    ApiRegistrar errorHandler = owner.api.registrar;
-                    Throwable th = callResult2.error;
+                if (callResult.failed) {
+                    ApiRegistrar registrar = owner.api.registrar;
+                    Throwable th = callResult.error;
                     Objects.requireNonNull(th);
-                    errorHandler.getClass();
+                    registrar.getClass();
                     ApiRegistrar.reportError(th);
                 } else {
                     jsResult.confirm();

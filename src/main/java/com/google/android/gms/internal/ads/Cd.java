@@ -5,7 +5,6 @@ import messaging.Messenger;
 import webview.ReplyHandler;
 
 public final class Cd {
-  public static Object Z;
   public final Messenger messenger;
   public final String channel;
   public final MessageCodec codec;

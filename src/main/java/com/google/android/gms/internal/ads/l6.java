@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-public final class l6 {
-  public static int V;
-}
