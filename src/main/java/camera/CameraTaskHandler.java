@@ -51,8 +51,6 @@ import components.ComponentFactory;
 
 import registry.Container;
 
-import io.flutter.view.r_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +62,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import camera2.CaptureSession;
 import camera2.FlashController;
+import camera2.FocusMeteringAction;
 import camera2.SyncCaptureSession;
 
 import cameracore.CameraRuntime;
@@ -337,7 +336,7 @@ public final class CameraTaskHandler
         {
           // An app with no recorded installer reports an empty string.
           String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-          value = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+          value = installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
           break;
         }
     }
@@ -402,7 +401,7 @@ public final class CameraTaskHandler
       case 9:
         {
           camera2.FocusMeteringControl control = (camera2.FocusMeteringControl) payload;
-          r_2 focusAction = (r_2) extra;
+          FocusMeteringAction focusAction = (FocusMeteringAction) extra;
           TaskRunnable task = new TaskRunnable(control, completer, focusAction, 18);
           control.executor.execute(task);
           return "startFocusAndMetering";

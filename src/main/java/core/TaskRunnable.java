@@ -5,7 +5,7 @@ import camera2.FlashController;
 import camera2.FocusMeteringControl;
 import concurrent.Awaitable;
 import concurrent.Completer;
-import io.flutter.view.r_2;
+import camera2.FocusMeteringAction;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import zoom.ZoomState;
@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
         ((Completer) third).set(null);
         return;
       case 18:
-        ((FocusMeteringControl) first).action = (r_2) third;
+        ((FocusMeteringControl) first).action = (FocusMeteringAction) third;
         ((Completer) second).set(null);
         return;
       default:

@@ -1,6 +1,7 @@
 package parcel;
 
 import parcelbase.BaseParcelable;
+import parcelio.ParcelCreator;
 import parcelio.ParcelWriter;
 
 import android.os.IBinder;
@@ -16,7 +17,7 @@ import adclient.AppEventListenerProxy;
  * 3.
  */
 public final class AppEventParcelable extends BaseParcelable {
-    public static final Parcelable.Creator<AppEventParcelable> CREATOR = new android.support.v4.media.a_2(7);
+    public static final Parcelable.Creator<AppEventParcelable> CREATOR = new ParcelCreator(7);
     public final AppEventListener appEventListener;
     public final boolean enabled;
     public final IBinder listenerBinder;

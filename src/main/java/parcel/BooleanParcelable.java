@@ -1,6 +1,7 @@
 package parcel;
 
 import parcelbase.BaseParcelable;
+import parcelio.ParcelCreator;
 import parcelio.ParcelWriter;
 
 import android.os.Parcel;
@@ -10,7 +11,7 @@ import android.os.Parcelable;
  * Carries one boolean, written as field 1.
  */
 public final class BooleanParcelable extends BaseParcelable {
-    public static final Parcelable.Creator<BooleanParcelable> CREATOR = new android.support.v4.media.a_2(6);
+    public static final Parcelable.Creator<BooleanParcelable> CREATOR = new ParcelCreator(6);
     public final boolean enabled;
 
     public BooleanParcelable(boolean enabled) {

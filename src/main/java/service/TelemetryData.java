@@ -7,7 +7,7 @@ import parcelbase.BaseParcelable;
 import parcelio.ParcelWriter;
 
 public final class TelemetryData extends BaseParcelable {
-  public static final Parcelable.Creator<TelemetryData> CREATOR = new android.support.v4.media.a_2(8);
+  public static final Parcelable.Creator<TelemetryData> CREATOR = new parcelio.ParcelCreator(8);
   public final int configVersion;
   public final List<String> entries;
 

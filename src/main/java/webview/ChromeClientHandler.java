@@ -3,7 +3,7 @@ package webview;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import com.google.android.gms.internal.ads.Cd;
+import messaging.MessageChannel;
 import util.Lists;
 
 public final class ChromeClientHandler extends WebChromeClient {
@@ -24,9 +24,9 @@ public final class ChromeClientHandler extends WebChromeClient {
   }
 
   private boolean send(String method, WebView view, String url, String message, JsResultCallback callback) {
-    new Cd(api.registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebChromeClient." + method,
+    new MessageChannel(api.registrar.messenger, "dev.flutter.pigeon.webview_flutter_android.WebChromeClient." + method,
         api.registrar.getCodec(), null, 5, false)
-        .t(Lists.of(new Object[] {this, view, url, message}), new ReplyHandler(10, callback));
+        .send(Lists.of(new Object[] {this, view, url, message}), new ReplyHandler(10, callback));
     return true;
   }
 }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import bridge.ApiRegistrar;
 import checks.ParamChecks;
-import com.google.android.gms.internal.ads.Cd;
+import messaging.MessageChannel;
 import messaging.MessageCodec;
 import util.Lists;
 
@@ -44,9 +44,9 @@ public final class WebViewErrorTask implements Runnable {
         // The argument order must match the channel's parameters: instance, WebView, error code,
         // description, URL. The int code is widened to Long.
         Object[] args = {owner, webView, Long.valueOf(errorCode), description, failingUrl};
-        Cd cd = new Cd(registrar.messenger, channelName, codec, null, 5, false);
+        MessageChannel channel = new MessageChannel(registrar.messenger, channelName, codec, null, 5, false);
         // The channel reply is passed through ReplyHandler to the ResultHandler.
         ReplyHandler replyHandler = new ReplyHandler(10, callback);
-        cd.t(Lists.of(args), replyHandler);
+        channel.send(Lists.of(args), replyHandler);
     }
 }

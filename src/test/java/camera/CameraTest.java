@@ -23,7 +23,6 @@ import engine.Engine;
 import executors.*;
 import helpers.FutureBuilder;
 import imagecapture.CaptureNodeHolder;
-import io.flutter.view.r_2;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicReference;
@@ -205,7 +204,7 @@ public class CameraTest {
     get(attach(7, flash, new AtomicReference<>(awaitable)));
     assertTrue(flash.shown == awaitable && awaitable.getCount() == 0);
     FocusMeteringControl focus = new FocusMeteringControl(new SequentialExecutor());
-    get(attach(9, focus, new r_2()));
+    get(attach(9, focus, new FocusMeteringAction()));
     LinearZoomControl zoom = new LinearZoomControl(new SerialExecutor());
     get(attach(11, zoom, new ZoomState()));
     assertTrue(focus.action != null && zoom.zoomState != null);

@@ -7,7 +7,7 @@ import java.util.List;
 import platform.VersionExtractor;
 
 public final class FirebaseCommonRegistrar {
-  public static String a(String name) {
+  public static String safeValue(String name) {
     return name.replace(' ', '_').replace('/', '_');
   }
 

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package parcelio;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -9,10 +9,10 @@ import parcel.BooleanParcelable;
 import service.TelemetryData;
 
 /** Reads the SafeParcel layout back: kind 6 a BooleanParcelable, 7 an AppEventParcelable, 8 TelemetryData. */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
   public final int kind;
 
-  public a_2(int kind) {
+  public ParcelCreator(int kind) {
     this.kind = kind;
   }
 

@@ -1,0 +1,3 @@
+package camera2;
+
+public final class FocusMeteringAction {}

@@ -1,3 +1,0 @@
-package io.flutter.view;
-
-public final class r_2 {}
